@@ -32,6 +32,14 @@ public class MainActivityTest {
 		return c.getString(c.getColumnIndexOrThrow(column));
 	}
 
+	private static int[] ids(Cursor c) {
+		int[] ids = new int[c.getCount()];
+		while (c.moveToNext()) {
+			ids[c.getPosition()] = c.getInt(c.getColumnIndexOrThrow(DataBase_Poli.ID));
+		}
+		return ids;
+	}
+
 	private static void addVoter(DataBase_Poli db, String name) {
 		db.insert_voter(name, "98450", "Main Road", name + "@mail.in", "12", "North",
 				"Kerala", "Kollam", "1234-5678", "fb/" + name, "g/" + name);
@@ -54,12 +62,9 @@ public class MainActivityTest {
 		addVoter(db, "Asha");
 		addVoter(db, "Ravi");
 
-		Cursor all = db.get_voter();
-		assertEquals(2, all.getCount());
-		all.moveToFirst();
-		int first = all.getInt(all.getColumnIndexOrThrow(DataBase_Poli.ID));
-		all.moveToNext();
-		int second = all.getInt(all.getColumnIndexOrThrow(DataBase_Poli.ID));
+		int[] ids = ids(db.get_voter());
+		assertEquals(2, ids.length);
+		int first = ids[0], second = ids[1];
 
 		Cursor one = db.get_ThisVoter(second);
 		one.moveToFirst();
@@ -90,11 +95,10 @@ public class MainActivityTest {
 
 		assertEquals(2, db.get_registration().getCount());
 		Cursor all = db.get_Canditate();
-		assertEquals(2, all.getCount());
-		all.moveToFirst();
-		int first = all.getInt(all.getColumnIndexOrThrow(DataBase_Poli.ID));
-		all.moveToNext();
-		int second = all.getInt(all.getColumnIndexOrThrow(DataBase_Poli.ID));
+		int[] ids = ids(all);
+		assertEquals(2, ids.length);
+		int first = ids[0], second = ids[1];
+		all.moveToLast();
 		assertTrue(all.isNull(all.getColumnIndexOrThrow(DataBase_Poli.PARTY_SYMBAL)));
 
 		Cursor one = db.get_thiCandidate(first);
