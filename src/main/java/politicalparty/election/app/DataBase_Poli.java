@@ -153,6 +153,9 @@ public class DataBase_Poli {
 			return c;
 
 		} else {
+			if (c != null) {
+				c.close();
+			}
 
 			return null;
 		}
@@ -168,11 +171,15 @@ public class DataBase_Poli {
 				+ " = '" + lastcount + "'", null);
 
 		if (c != null && c.getCount() == 1) {
+			c.close();
 
 			return db
 					.delete(VOTER_TABLE_NAME, ID + "=" + lastcount,
 							null) > 0;
 		} else {
+			if (c != null) {
+				c.close();
+			}
 			return false;
 		}
 	}
@@ -188,6 +195,7 @@ public class DataBase_Poli {
 
 		// Updates only an existing row, so this never inserts; a missing id returns false.
 		if (c != null && c.getCount() == 1) {
+			c.close();
 
 			ContentValues cv = new ContentValues();
 
@@ -208,6 +216,9 @@ public class DataBase_Poli {
 					null) > 0;
 
 		} else {
+			if (c != null) {
+				c.close();
+			}
 			return false;
 		}
 	}
@@ -220,9 +231,13 @@ public class DataBase_Poli {
 		Cursor c = db.rawQuery("select * from  " + VOTER_TABLE_NAME, null);
 
 		if (c != null && c.getCount() > 0) {
+			c.close();
 
 			return db.delete(VOTER_TABLE_NAME, null, null) > 0;
 		} else {
+			if (c != null) {
+				c.close();
+			}
 			return false;
 		}
 	}
@@ -240,6 +255,9 @@ public class DataBase_Poli {
 			return c;
 
 		} else {
+			if (c != null) {
+				c.close();
+			}
 
 			return null;
 		}
@@ -256,11 +274,15 @@ public class DataBase_Poli {
 				+ " = '" + lastposition_reg + "'", null);
 
 		if (c != null && c.getCount() == 1) {
+			c.close();
 
 			return db.delete(PARTY_TABLE, ID
 					+ "=" + lastposition_reg, null) > 0;
 
 		} else {
+			if (c != null) {
+				c.close();
+			}
 
 			return false;
 		}
@@ -278,6 +300,9 @@ public class DataBase_Poli {
 			return c;
 
 		} else {
+			if (c != null) {
+				c.close();
+			}
 
 			return null;
 		}
@@ -292,9 +317,13 @@ public class DataBase_Poli {
 
 		if (c != null
 				&& c.getCount() > 0) {
+			c.close();
 			return db.delete(PARTY_TABLE,
 					null, null) > 0;
 		} else {
+			if (c != null) {
+				c.close();
+			}
 			return false;
 		}
 	}
@@ -334,6 +363,9 @@ public class DataBase_Poli {
 			return c;
 
 		} else {
+			if (c != null) {
+				c.close();
+			}
 
 			return null;
 		}
@@ -351,6 +383,7 @@ public class DataBase_Poli {
 				+ " = '" + presentReg + "'", null);
 
 		if (c != null && c.getCount() == 1) {
+			c.close();
 
 			ContentValues cv = new ContentValues();
 
@@ -369,6 +402,9 @@ public class DataBase_Poli {
 					ID + "=" + presentReg, null) > 0;
 			
 		} else {
+			if (c != null) {
+				c.close();
+			}
 			return false;
 		}
 	}
@@ -385,6 +421,9 @@ public class DataBase_Poli {
 			return c;
 
 		} else {
+			if (c != null) {
+				c.close();
+			}
 
 			return null;
 		}

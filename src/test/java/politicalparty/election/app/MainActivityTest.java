@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -71,6 +72,7 @@ public class MainActivityTest {
 		assertEquals("Ravi", text(one, DataBase_Poli.NAME));
 		assertEquals("1234-5678", text(one, DataBase_Poli.ADHARNO));
 
+		ShadowCloseGuard.reset();
 		assertTrue(db.update_voter(second, "Ravi K", "111", "Hill St", "r@k.in", "7", "South",
 				"Goa", "Panaji", "9999", "fb/rk", "g/rk"));
 		one = db.get_ThisVoter(second);
@@ -85,6 +87,8 @@ public class MainActivityTest {
 
 		assertTrue(db.delete_AllVoters());
 		assertNull(db.get_voter());
+		// Only the two cursors handed back to the test stay open: a guard for each and for its window.
+		assertEquals(4, ShadowCloseGuard.getErrors().size());
 	}
 
 	@Test
@@ -107,6 +111,7 @@ public class MainActivityTest {
 		assertArrayEquals(SYMBOL, one.getBlob(one.getColumnIndexOrThrow(DataBase_Poli.PARTY_SYMBAL)));
 
 		byte[] newSymbol = { 9, 8 };
+		ShadowCloseGuard.reset();
 		assertTrue(db.update_registration(second, "New Party", "Arjun S", "Goa", "Panaji",
 				"South", newSymbol, "222", "a@s.in", "fb/as", "g/as"));
 		one = db.get_thiCandidate(second);
@@ -122,6 +127,7 @@ public class MainActivityTest {
 		assertTrue(db.delete_AllCandidate());
 		assertNull(db.get_registration());
 		assertNull(db.get_Canditate());
+		assertEquals(4, ShadowCloseGuard.getErrors().size());
 	}
 
 	@Test
@@ -143,6 +149,7 @@ public class MainActivityTest {
 	@Test
 	public void unknownIdAndEmptyTables() {
 		DataBase_Poli db = launch().get().db;
+		ShadowCloseGuard.reset();
 		assertFalse(db.delete_AllVoters());
 		assertFalse(db.delete_AllCandidate());
 
@@ -154,6 +161,7 @@ public class MainActivityTest {
 		assertFalse(db.update_registration(99, "x", "x", "x", "x", "x", null, "x", "x", "x", "x"));
 		assertFalse(db.delete_thisVoter(99));
 		assertFalse(db.delete_thisCandidate(99));
+		assertTrue(ShadowCloseGuard.getErrors().isEmpty());
 		assertEquals(1, db.get_voter().getCount());
 		assertEquals(1, db.get_registration().getCount());
 	}
