@@ -163,18 +163,18 @@ public class DataBase_Poli {
 	}
 
 	// delete the selected data from table
-	public boolean delete_thisVoter(int lastcount) {
+	public boolean delete_thisVoter(int id) {
 
 		// The id is quoted as text, but the INTEGER column's affinity converts '5' to 5, so it
 		// still matches. ID is the primary key, so the count is 0 or 1.
 		Cursor c = db.rawQuery("select * from " + VOTER_TABLE_NAME + " where  " + ID
-				+ " = '" + lastcount + "'", null);
+				+ " = '" + id + "'", null);
 
 		if (c != null && c.getCount() == 1) {
 			c.close();
 
 			return db
-					.delete(VOTER_TABLE_NAME, ID + "=" + lastcount,
+					.delete(VOTER_TABLE_NAME, ID + "=" + id,
 							null) > 0;
 		} else {
 			if (c != null) {
@@ -186,12 +186,12 @@ public class DataBase_Poli {
 
 	// update the selected row of the voter table
 
-	public boolean update_voter(int lastcount, String name, String cellno,
+	public boolean update_voter(int id, String name, String cellno,
 			String address, String email, String boothno,String constituency, String state,
 			String district, String aadhar,String fb,String googleid) {
 
 		Cursor c = db.rawQuery("select * from " + VOTER_TABLE_NAME + " where  " + ID
-				+ " = '" + lastcount + "'", null);
+				+ " = '" + id + "'", null);
 
 		// Updates only an existing row, so this never inserts; a missing id returns false.
 		if (c != null && c.getCount() == 1) {
@@ -212,7 +212,7 @@ public class DataBase_Poli {
 			cv.put(GOOGLEID, googleid);
 
 			return db.update(
-					VOTER_TABLE_NAME, cv, ID + "=" + lastcount,
+					VOTER_TABLE_NAME, cv, ID + "=" + id,
 					null) > 0;
 
 		} else {
@@ -243,10 +243,10 @@ public class DataBase_Poli {
 	}
 
 	// get only one data from the table
-	public Cursor get_ThisVoter(int position_edit) {
+	public Cursor get_ThisVoter(int id) {
 
 		Cursor c = db.rawQuery("select * from " + VOTER_TABLE_NAME + " where  " +ID
-				+ " = '" + position_edit + "'", null);
+				+ " = '" + id + "'", null);
 
 		// On success the cursor is returned before its first row, so the caller must move to it
 		// before reading.
@@ -268,16 +268,16 @@ public class DataBase_Poli {
 
 	// delete the selected candidate from the candidate table
 
-	public boolean delete_thisCandidate(int lastposition_reg) {
+	public boolean delete_thisCandidate(int id) {
 
 		Cursor c = db.rawQuery("select * from " + PARTY_TABLE + " where  " + ID
-				+ " = '" + lastposition_reg + "'", null);
+				+ " = '" + id + "'", null);
 
 		if (c != null && c.getCount() == 1) {
 			c.close();
 
 			return db.delete(PARTY_TABLE, ID
-					+ "=" + lastposition_reg, null) > 0;
+					+ "=" + id, null) > 0;
 
 		} else {
 			if (c != null) {
@@ -290,10 +290,10 @@ public class DataBase_Poli {
 
 	// get only one candidate from the candidate table
 
-	public Cursor get_thiCandidate(int position_one) {
+	public Cursor get_thiCandidate(int id) {
 
 		Cursor c = db.rawQuery("select * from " + PARTY_TABLE + " where  " + ID
-				+ " = '" + position_one + "'", null);
+				+ " = '" + id + "'", null);
 
 		if (c != null && c.getCount() == 1) {
 
@@ -374,13 +374,13 @@ public class DataBase_Poli {
 
 	// -- update the data
 
-	public boolean update_registration(int presentReg, String politicalname,
+	public boolean update_registration(int id, String politicalname,
 			String candidatename, String state, String district,String constituency,
 			byte[] byteArr, String cellno, String email, String fb,
 			String googlepluse) {
 
 		Cursor c = db.rawQuery("select * from " + PARTY_TABLE + " where  " + ID
-				+ " = '" + presentReg + "'", null);
+				+ " = '" + id + "'", null);
 
 		if (c != null && c.getCount() == 1) {
 			c.close();
@@ -399,7 +399,7 @@ public class DataBase_Poli {
 			cv.put(GOOGLEID, googlepluse);
 
 			return db.update(PARTY_TABLE, cv,
-					ID + "=" + presentReg, null) > 0;
+					ID + "=" + id, null) > 0;
 			
 		} else {
 			if (c != null) {
